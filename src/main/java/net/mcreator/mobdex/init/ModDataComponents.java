@@ -29,13 +29,13 @@ public class ModDataComponents {
     }
 
     // Component holding the MobDex storage data
-    public static final class_9331<MobdexStorageData> TYPE = class_9331.method_57873()
+    public static final class_9331<MobdexStorageData> TYPE = class_9331.<MobdexStorageData>method_57873()
             .method_57881(MobdexStorageData.CODEC)
             .method_57882(MobdexStorageData.STREAM_CODEC)
             .method_57880();
 
     // Component used by Mob Cartridges (Capsules) to persist mob entities
-    public static final class_9331<class_2487> STORED_MOB_TYPE = class_9331.method_57873()
+    public static final class_9331<class_2487> STORED_MOB_TYPE = class_9331.<class_2487>method_57873()
             .method_57881(class_2487.field_25128)
             .method_57882(class_9135.field_48556)
             .method_57880();

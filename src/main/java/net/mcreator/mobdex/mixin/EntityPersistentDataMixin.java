@@ -29,10 +29,10 @@ public class EntityPersistentDataMixin {
     }
 
     /**
-     * Restores the cache keyed by the entity's UUID at HEAD, before the rest of loading runs; a
-     * missing or non-compound key leaves the cache untouched.
+     * Restores the cache keyed by the entity's UUID at TAIL, once loading has read that UUID from
+     * the tag; a missing or non-compound key leaves the cache untouched.
      */
-    @Inject(method = "load", at = @At("HEAD"))
+    @Inject(method = "load", at = @At("TAIL"))
     private void mobdex$load(class_2487 tag, CallbackInfo ci) {
         class_1297 self = (class_1297) (Object) this;
         if (tag.method_10573("MobdexCustomData", 10)) { // 10 = TAG_Compound

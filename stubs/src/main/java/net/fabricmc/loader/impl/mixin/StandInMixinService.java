@@ -1,0 +1,80 @@
+// Stand-in for Fabric Loader's Mixin service (host), for running the mod here.
+package net.fabricmc.loader.impl.mixin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.Level;
+import org.spongepowered.asm.logging.LoggerAdapterAbstract;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+
+/** Mixin service over the system class loader: class bytes are read as resources. */
+public class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+    private final IContainerHandle container = new ContainerHandleVirtual("stand-in");
+
+    private static ClassLoader loader() { return ClassLoader.getSystemClassLoader(); }
+
+    IMixinTransformerFactory transformerFactory() { return getInternal(IMixinTransformerFactory.class); }
+
+    @Override public String getName() { return "StandIn"; }
+    @Override public boolean isValid() { return true; }
+    @Override public IClassProvider getClassProvider() { return this; }
+    @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    @Override public ITransformerProvider getTransformerProvider() { return null; }
+    @Override public IClassTracker getClassTracker() { return null; }
+    @Override public IMixinAuditTrail getAuditTrail() { return null; }
+    @Override public Collection<String> getPlatformAgents() { return List.of(); }
+    @Override public IContainerHandle getPrimaryContainer() { return container; }
+    @Override public InputStream getResourceAsStream(String name) { return loader().getResourceAsStream(name); }
+    @Override protected ILogger createLogger(String name) { return new StderrLogger(name); }
+
+    @Override public URL[] getClassPath() { return new URL[0]; }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, loader()); }
+    @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
+    @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
+
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+        return getClassNode(name, runTransformers, 0);
+    }
+    @Override public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) throw new ClassNotFoundException(name);
+            ClassNode node = new ClassNode();
+            new ClassReader(in.readAllBytes()).accept(node, flags);
+            return node;
+        }
+    }
+
+    /** Warnings and errors go to stderr (stdout would corrupt Surefire's channel); the rest is dropped. */
+    static final class StderrLogger extends LoggerAdapterAbstract {
+        StderrLogger(String id) { super(id); }
+        @Override public String getType() { return "stderr"; }
+        @Override public void catching(Level level, Throwable t) { log(level, "Caught", t); }
+        @Override public void log(Level level, String message, Object... params) {
+            if (level.compareTo(Level.WARN) > 0) return;
+            FormattedMessage m = new FormattedMessage(message, params);
+            System.err.println("[Mixin/" + level + "] " + m.getMessage());
+            if (m.hasThrowable()) m.getThrowable().printStackTrace();
+        }
+        @Override public void log(Level level, String message, Throwable t) {
+            if (level.compareTo(Level.WARN) > 0) return;
+            System.err.println("[Mixin/" + level + "] " + message);
+            if (t != null) t.printStackTrace();
+        }
+        @Override public <T extends Throwable> T throwing(T t) { log(Level.WARN, "Throwing", t); return t; }
+    }
+}
