@@ -101,7 +101,7 @@ public class MobdexItem extends class_1792 {
             if (threshold > 0) {
                 // For example, a boss at 60 of 200 health is at 30 percent and passes a 30 percent
                 // threshold, while 61 health does not.
-                double healthPercent = (target.method_6032() / target.method_6063()) * 100.0;
+                double healthPercent = target.method_6032() * 100.0 / target.method_6063();
                 if (healthPercent > threshold) {
                     player.method_7353(class_2561.method_48322("message.mobdex.boss_health_too_high",
                             "§c[MobDex] Entity is too powerful! Lower health below %.0f%% to capture.", threshold), true);
