@@ -34,6 +34,8 @@ public class class_332 {
     public final List<String> texts = new ArrayList<>();
     /** The lines of every tooltip drawn, one list per tooltip. */
     public final List<List<String>> tooltips = new ArrayList<>();
+    /** Every texture region drawn, as "texture u,v": the sprite chosen can be read even from a blank sheet. */
+    public final List<String> blits = new ArrayList<>();
 
     public class_332(int width, int height) {
         image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
@@ -96,6 +98,7 @@ public class class_332 {
     }
 
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int texW, int texH) {
+        blits.add(texture + " " + (int) u + "," + (int) v);
         BufferedImage tex = TEXTURES.computeIfAbsent(texture.toString(), k -> load(texture)).orElse(null);
         int dx = tx(x), dy = ty(y);
         if (tex == null) { // the game's missing texture: magenta/black checks
