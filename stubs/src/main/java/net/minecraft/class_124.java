@@ -27,7 +27,6 @@ public enum class_124 {
 
     public char code() { return code; }
     /** RGB colour, null for the modifiers (bold, italic). */
-    public Integer colorValue() { return color; }
     public boolean isColor() { return color != null; }
     /** Lower-case name as used in text JSON ("gold"). */
     public String getName() { return NAMES[ordinal()]; }

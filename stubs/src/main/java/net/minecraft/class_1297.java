@@ -115,8 +115,6 @@ public class class_1297 {
         return true;
     }
 
-    public class_1297 getVehicle() { return vehicle; }
-    public List<class_1297> getPassengers() { return List.copyOf(passengers); }
     public boolean method_5782() { return !passengers.isEmpty(); }
     public boolean method_5765() { return vehicle != null; }
 

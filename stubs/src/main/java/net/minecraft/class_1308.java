@@ -27,7 +27,6 @@ public class class_1308 extends class_1309 implements class_9817 {
     public class_1309 method_5968() { return target; }
 
     public void attachLeash(class_1297 holder) { leashHolder = holder; }
-    public class_1297 getLeashHolder() { return leashHolder; }
     @Override public boolean method_60953() { return leashHolder != null; }
 
     // The lead item is not dropped here: the stand-in has no lead item.

@@ -29,10 +29,6 @@ public final class class_1799 {
         return method_7960() ? class_1802.AIR : item;
     }
 
-    public boolean isOf(class_1792 other) {
-        return method_7909() == other;
-    }
-
     public int getCount() {
         return method_7960() ? 0 : count;
     }

@@ -39,11 +39,6 @@ public abstract class class_1937 {
 
     public List<class_1297> entities() { return new ArrayList<>(entities); }
 
-    public class_1297 getEntityById(int id) {
-        for (class_1297 e : entities) if (e.method_5628() == id) return e;
-        return null;
-    }
-
     public class_1297 getEntity(UUID uuid) {
         for (class_1297 e : entities) if (e.method_5667().equals(uuid)) return e;
         return null;

@@ -6,10 +6,6 @@ public class class_2338 extends class_2382 {
         super(x, y, z);
     }
 
-    public static class_2338 ofFloored(double x, double y, double z) {
-        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     public class_2338 method_10093(class_2350 dir) {
         return new class_2338(method_10263() + dir.dx, method_10264() + dir.dy, method_10260() + dir.dz);
     }

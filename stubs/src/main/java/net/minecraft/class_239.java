@@ -8,5 +8,4 @@ public abstract class class_239 {
         this.pos = pos;
     }
 
-    public class_243 getPos() { return pos; }
 }

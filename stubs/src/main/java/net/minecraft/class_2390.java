@@ -13,7 +13,6 @@ public class class_2390 implements class_2394 {
     }
 
     public Vector3f getColor() { return new Vector3f(color); }
-    public float getScale() { return scale; }
     @Override public String getId() { return "minecraft:dust"; }
     @Override public String toString() { return "minecraft:dust " + color.x + " " + color.y + " " + color.z + " " + scale; }
 }

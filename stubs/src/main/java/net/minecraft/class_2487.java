@@ -53,7 +53,6 @@ public class class_2487 implements class_2520 {
     public void method_10556(String key, boolean value) { put(key, class_2520.of((byte) (value ? 1 : 0))); }
     public void method_10548(String key, float value) { put(key, class_2520.of(value)); }
     public void putInt(String key, int value) { put(key, class_2520.of(value)); }
-    public void putLong(String key, long value) { put(key, class_2520.of(value)); }
     public void putDouble(String key, double value) { put(key, class_2520.of(value)); }
 
     public void method_25927(String key, UUID id) {

@@ -22,12 +22,8 @@ public class class_268 extends class_270 {
     public void method_1141(class_124 color) { this.color = color; }
     public class_124 method_1202() { return color; }
     public void method_1143(boolean allowed) { friendlyFire = allowed; }
-    public boolean isFriendlyFireAllowed() { return friendlyFire; }
     public void method_1135(boolean show) { showFriendlyInvisibles = show; }
-    public boolean shouldShowFriendlyInvisibles() { return showFriendlyInvisibles; }
     public void method_1145(class_270.class_271 rule) { collisionRule = rule; }
-    public class_270.class_271 getCollisionRule() { return collisionRule; }
     public void method_1149(class_270.class_272 rule) { nameTagVisibility = rule; }
-    public class_270.class_272 getNameTagVisibilityRule() { return nameTagVisibility; }
     public Collection<String> method_1204() { return members; }
 }

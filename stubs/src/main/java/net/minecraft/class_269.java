@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Scoreboard (host), for running the mod here.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,13 +18,6 @@ public class class_269 {
         return team;
     }
 
-    public void removeTeam(class_268 team) {
-        teams.remove(team.method_1197());
-        team.members.forEach(holderTeams::remove);
-        team.members.clear();
-    }
-
-    public Collection<class_268> getTeams() { return teams.values(); }
 
     public class_268 getTeamOf(String holder) { return holderTeams.get(holder); }
 

@@ -13,5 +13,4 @@ public class class_3222 extends class_1657 {
     }
 
     public MinecraftServer getServer() { return server; }
-    public class_3218 getServerWorld() { return (class_3218) world; }
 }

@@ -48,10 +48,6 @@ public class MinecraftServer implements Executor {
         player.method_37908().method_8649(player);
     }
 
-    public CommandDispatcher<class_2168> getCommandDispatcher() {
-        return dispatcher;
-    }
-
     /** Queued: runs at the next drain of the task queue (in tick()), never inline. */
     @Override
     public void execute(Runnable task) {
