@@ -15,6 +15,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
+import net.minecraft.class_2540;
 import net.minecraft.class_5455;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -66,7 +67,7 @@ class PersistenceTest {
     /** Encoded by the transport as it sends (id, then body), read back with the payload's codec: equal, nothing left over. */
     static <T extends class_8710> void roundTrip(PayloadTransport.Registry side, class_9139<? super class_9129, T> codec, T payload) {
         class_9129 buf = new class_9129(Unpooled.wrappedBuffer(side.encode(payload)), class_5455.field_40585);
-        buf.skipBytes(buf.readInt());
+        class_2540.readString(buf);
         assertEquals(payload, codec.decode(buf));
         assertEquals(0, buf.readableBytes(), payload.toString());
     }

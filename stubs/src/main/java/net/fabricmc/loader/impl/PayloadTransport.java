@@ -2,13 +2,13 @@
 package net.fabricmc.loader.impl;
 
 import io.netty.buffer.Unpooled;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2540;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
@@ -95,9 +95,7 @@ public final class PayloadTransport {
             class_9139<? super class_9129, class_8710> codec = (class_9139<? super class_9129, class_8710>) codecs.get(key);
             if (codec == null) throw new IllegalArgumentException("Payload type " + key + " is not registered " + side);
             class_9129 buf = new class_9129(Unpooled.buffer(), class_5455.field_40585);
-            byte[] name = key.getBytes(StandardCharsets.UTF_8);
-            buf.writeInt(name.length);
-            buf.writeBytes(name);
+            class_2540.writeString(buf, key);
             codec.encode(buf, payload);
             byte[] out = new byte[buf.readableBytes()];
             buf.readBytes(out);
@@ -106,9 +104,7 @@ public final class PayloadTransport {
 
         synchronized Received decode(byte[] bytes) {
             class_9129 buf = new class_9129(Unpooled.wrappedBuffer(bytes), class_5455.field_40585);
-            byte[] name = new byte[buf.readInt()];
-            buf.readBytes(name);
-            String key = new String(name, StandardCharsets.UTF_8);
+            String key = class_2540.readString(buf);
             class_9139<? super class_9129, ? extends class_8710> codec = codecs.get(key);
             Object handler = receivers.get(key);
             if (codec == null || handler == null) {
