@@ -90,7 +90,7 @@ public final class StandInGame {
                             output.add(s);
                         }
                     });
-            server.runCommand(source, line.substring(1));
+            server.runCommand(source, line);
         } else {
             class_2561 chat = class_2561.method_43470("<" + player.getName() + "> " + line);
             for (class_3222 p : server.getPlayerList()) p.method_7353(chat, false);
