@@ -115,9 +115,18 @@ class CapsuleTest {
         g.tick(3);
         assertEquals(new RarityClientCache.RarityClientData(MobdexRarity.EPIC, true, MobdexMood.SENTINEL), RarityClientCache.getData(cow.method_5628()));
 
+        // Set back to Normal in the MobDex: only the saved entity data still holds the old stance.
+        class_2487 saved = new class_2487();
+        saved.method_10582("mobdex_mood", "hostile");
+        tag = COW.method_10553();
+        tag.method_10566("MobdexCustomData", saved);
+        g.player.method_31548().method_5447(0, Dex.capsule(tag, 1));
+        g.useOn(GROUND, class_2350.EAST, MAIN);
+        assertEquals(MobdexMood.NORMAL, MobdexMoodHandler.getMood((class_1309) g.world().entities().get(2)));
+
         g.player.method_31548().method_5447(0, Dex.capsule(null, 1));
         assertEquals(class_1269.field_5811, g.useOn(GROUND, class_2350.EAST, MAIN));
-        assertEquals(2, g.world().entities().size());
+        assertEquals(3, g.world().entities().size());
         assertEquals(1, Dex.slot(g, 0).getCount());
     }
 }

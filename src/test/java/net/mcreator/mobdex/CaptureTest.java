@@ -57,6 +57,10 @@ class CaptureTest {
         MobdexRarityManager.applyRarity(dragon, MobdexRarity.COMMON, false);
         dragon.method_6033(61);
         refused(g, dragon, "Entity is too powerful!", class_3417.field_14701);
+        class_1309 wither = g.spawn(class_1299.field_6119, 0.5, 64, 2.5);
+        MobdexRarityManager.applyRarity(wither, MobdexRarity.COMMON, false);
+        wither.method_6033(91);
+        refused(g, wither, "§c[MobDex] Entity is too powerful! Lower health below 30% to capture.", class_3417.field_14701);
         dragon.method_6033(60);
         assertEquals(class_1269.field_5812, g.interact(dragon, MAIN));
         assertEquals(class_1269.field_5812, g.interact(g.spawn(class_1299.field_6051, 0.5, 64, 2.5), MAIN));

@@ -131,6 +131,14 @@ class MobdexScreenTest {
             class_2487 stored = inv.method_5438(i).method_57824(ModDataComponents.STORED_MOB.get());
             if (stored != null) assertEquals("minecraft:wolf", stored.method_10558("id"));
         }
+
+        // Ejecting the last mob: the server's refresh keeps it from coming back out of the not yet updated hand stack.
+        g = open(new MobdexStorageData(List.of(mob("minecraft:cow", "COMMON", "minecraft:overworld"))));
+        click(g, L + 119, T + 57);
+        click(g, PX + 20, PY + 157);
+        assertTrue(frame(g).contains("§7Stored: §e0"));
+        assertEquals(List.of(), grid(g));
+        assertEquals(1, count(g.client.field_1724.method_31548(), ModItems.MOB_CAPSULE.get()));
     }
 
     @Test

@@ -68,7 +68,7 @@ class TooltipTest {
         class_1761 tab = class_7923.field_44687.method_10223(class_2960.method_60655("mobdex", "mobdex_tab"));
         assertEquals("MobDex", tab.getDisplayName().getString());
         assertEquals(List.of("MobDex", "Mob Cartridge", "MobDex HDD", "MobDex SSD", "1MB RAM Module", "6MB RAM Module",
-                "Hostile Capture Chip", "item.mobdex.circuito_mobdex", "item.mobdex.plate_mobdex", "item.mobdex.sistema_mobdex"),
+                "Hostile Capture Chip", "MobDex Circuit", "MobDex Plate", "MobDex System"),
                 tab.getDisplayStacks().stream().map(s -> s.method_7909().method_7864(s).getString()).toList());
     }
 

@@ -1,21 +1,27 @@
 // Stand-in for Minecraft's MutableText (host), for running the mod here.
 package net.minecraft;
 
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** Literal or translatable content, plus appended siblings and a style (colour, bold, italic). */
 public class class_5250 implements class_2561 {
-    // English for the vanilla names the mod shows (entity type names); the mod ships no lang file.
-    private static final Map<String, String> ENGLISH = Map.ofEntries(
-            Map.entry("entity.minecraft.cow", "Cow"), Map.entry("entity.minecraft.pig", "Pig"),
-            Map.entry("entity.minecraft.wolf", "Wolf"), Map.entry("entity.minecraft.villager", "Villager"),
-            Map.entry("entity.minecraft.cod", "Cod"), Map.entry("entity.minecraft.bat", "Bat"),
-            Map.entry("entity.minecraft.zombie", "Zombie"), Map.entry("entity.minecraft.skeleton", "Skeleton"),
-            Map.entry("entity.minecraft.wither", "Wither"), Map.entry("entity.minecraft.ender_dragon", "Ender Dragon"),
-            Map.entry("entity.minecraft.armor_stand", "Armor Stand"), Map.entry("entity.minecraft.player", "Player"));
+    // Every assets/<namespace>/lang/en_us.json on the class path, as the game's language loader reads them.
+    private static final Map<String, String> ENGLISH = loadEnglish();
 
     final String literal;   // null for translatable text
     final String key;
@@ -34,6 +40,33 @@ public class class_5250 implements class_2561 {
     }
 
     static String english(String key, String otherwise) { return ENGLISH.getOrDefault(key, otherwise); }
+
+    private static Map<String, String> loadEnglish() {
+        ClassLoader loader = class_5250.class.getClassLoader();
+        Set<String> namespaces = new TreeSet<>();
+        Map<String, String> out = new HashMap<>();
+        try {
+            for (URL root : Collections.list(loader.getResources("assets"))) {
+                if (root.getProtocol().equals("file")) {
+                    String[] names = new File(root.toURI()).list();
+                    if (names != null) namespaces.addAll(List.of(names));
+                } else if (root.openConnection() instanceof JarURLConnection jar) {
+                    jar.getJarFile().stream().map(e -> e.getName().split("/"))
+                            .filter(p -> p.length > 1 && p[0].equals("assets")).forEach(p -> namespaces.add(p[1]));
+                }
+            }
+            for (String namespace : namespaces) {
+                for (URL file : Collections.list(loader.getResources("assets/" + namespace + "/lang/en_us.json"))) {
+                    try (Reader r = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
+                        JsonParser.parseReader(r).getAsJsonObject().entrySet().forEach(e -> out.put(e.getKey(), e.getValue().getAsString()));
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Could not read the language files", e);
+        }
+        return out;
+    }
 
     public class_5250 method_10852(class_2561 sibling) {
         siblings.add(sibling);

@@ -1,16 +1,18 @@
 // Stand-in for Minecraft's DefaultedRegistry (host), for running the mod here.
 package net.minecraft;
 
-/**
- * A registry whose unknown entries answer the default id. Unknown ids still look up as null: the mod's
- * spawn command relies on that to report an unknown entity type.
- */
+/** A registry whose unknown ids and entries answer its default. */
 public class class_7922<T> extends class_2378<T> {
     private final class_2960 defaultId;
 
     public class_7922(class_5321<? extends class_2378<T>> key, class_2960 defaultId) {
         super(key);
         this.defaultId = defaultId;
+    }
+
+    @Override public T method_10223(class_2960 id) {
+        T entry = super.method_10223(id);
+        return entry != null ? entry : super.method_10223(defaultId);
     }
 
     @Override public class_2960 method_10221(T entry) {

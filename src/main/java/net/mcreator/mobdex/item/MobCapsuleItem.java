@@ -117,6 +117,10 @@ public class MobCapsuleItem extends class_1792 {
                             "mobdex_mood",
                             mobTag.method_10558("mobdex_mood")
                     );
+                } else {
+                    // No mood in the stored tag means Normal, even where the saved entity data
+                    // still holds an older stance.
+                    MobdexEntityHelper.getPersistentData(living).method_10551("mobdex_mood");
                 }
             }
 

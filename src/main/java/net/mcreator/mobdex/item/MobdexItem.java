@@ -104,7 +104,7 @@ public class MobdexItem extends class_1792 {
                 double healthPercent = target.method_6032() * 100.0 / target.method_6063();
                 if (healthPercent > threshold) {
                     player.method_7353(class_2561.method_48322("message.mobdex.boss_health_too_high",
-                            "§c[MobDex] Entity is too powerful! Lower health below %.0f%% to capture.", threshold), true);
+                            "§c[MobDex] Entity is too powerful! Lower health below %s%% to capture.", String.format("%.0f", threshold)), true);
                     player.method_37908().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                             class_3417.field_14701, class_3419.field_15248, 1.0f, 0.8f);
                     return class_1269.field_5814;

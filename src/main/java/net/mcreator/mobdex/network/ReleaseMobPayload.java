@@ -16,6 +16,7 @@ import net.minecraft.class_3419;
 import net.minecraft.class_8710;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -93,6 +94,7 @@ public record ReleaseMobPayload(boolean isMainHand, int mobIndex) implements cla
                 // the Mobdex.
                 serverPlayer.field_7512.method_7623();
                 serverPlayer.field_7498.method_7623();
+                PacketDistributor.sendToPlayer(serverPlayer, new OpenMobdexScreenPayload(hand == class_1268.field_5808, newStorage));
             }
             
             // Play sound
