@@ -36,6 +36,7 @@ public class MobdexMod implements ModInitializer {
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
             if (entity instanceof class_1309 living) MobdexMoodHandler.onEntityJoin(living);
         });
+        ServerEntityEvents.ENTITY_UNLOAD.register((entity, world) -> MobdexMoodHandler.onEntityLeave(entity));
         ServerLivingEntityEvents.ALLOW_DAMAGE.register(MobdexMoodHandler::allowDamage);
         ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, baseDamageTaken, damageTaken, blocked) ->
                 MobdexMoodHandler.afterDamage(entity, source));

@@ -62,13 +62,13 @@ class CommandsTest {
         game.type("/mobdex setrarity bogus");
         game.type("/mobdex setmood sentinel");
         game.type("/mobdex setmood bogus");
-        assertEquals(List.of("Spawned Rare Pig at 0.5, 64.0, 0.5", "Entity is not a LivingEntity: minecraft:item",
+        assertEquals(List.of("Unknown entity type: minecraft:unicorn", "Entity is not a LivingEntity: minecraft:item",
                 "Spawned Common Zombie at 0.5, 64.0, 16.5", "No living entity in crosshair within 15 blocks!",
                 "Spawned Rare Zombie at 0.5, 64.0, 14.5", "Set rarity of Zombie to Common", "Set mood of Zombie to: ◆ Sentinel",
                 "Set mood of Zombie to: ○ Normal"), game.output);
         assertEquals(MobdexRarity.COMMON, MobdexRarityManager.getRarity(near));
         assertEquals(MobdexMood.NORMAL, MobdexMoodHandler.getMood(near));
-        assertEquals(4, game.world().entities().size(), "the item was not added");
+        assertEquals(3, game.world().entities().size(), "neither the unicorn nor the item was added");
 
         // The console: crosshair commands need a player, spawning works; below permission 2 there is no /mobdex.
         List<String> out = new ArrayList<>();

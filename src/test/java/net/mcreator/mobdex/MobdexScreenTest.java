@@ -260,6 +260,7 @@ class MobdexScreenTest {
         assertEquals("Villager", selected(g));
         click(g, PX + 20, PY + 157); // eject: the next mob takes index 3
         assertEquals("Cod", selected(g));
+        assertTrue(frame(g).contains("§6⚔ 0.0 §8| §9🛡 0 §8| §a⚡ 0.70"), "the preview is the cod's, not the villager's");
         click(g, L + 220, T + 30);
         click(g, L + 220, T + 30); // Nether only: the selection moves to the first mob shown
         assertEquals("Zombie", selected(g));

@@ -2,7 +2,9 @@ package net.mcreator.mobdex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import net.fabricmc.loader.impl.StandInGame;
 import net.mcreator.mobdex.mood.MobdexMoodHandler;
@@ -65,6 +67,23 @@ class MoodTest {
     }
 
     @Test
+    void normalGivesBackTheGoalsAMoodTookAway() {
+        StandInGame game = StandInGame.start();
+        for (String id : new String[] {"minecraft:villager", "minecraft:zombie"}) {
+            class_1308 mob = join(game, id, 0.5, 5.5, null, null);
+            List<String> defaults = goals(mob);
+            for (String mood : new String[] {"hostile", "passive", "sentinel", "normal"}) game.type("/mobdex setmood " + mood);
+            assertEquals(defaults, goals(mob), id);
+            mob.method_31472();
+        }
+    }
+
+    static List<String> goals(class_1308 mob) {
+        return Stream.concat(mob.field_6201.method_35115().stream(), mob.field_6185.method_35115().stream())
+                .map(w -> w.method_19057() + " " + w.method_19058().getClass().getSimpleName()).sorted().toList();
+    }
+
+    @Test
     void damageRulesAndSentinelAnswers() {
         StandInGame game = StandInGame.start();
         UUID me = game.player.method_5667();
@@ -92,6 +111,14 @@ class MoodTest {
         assertNull(wolf.method_5968());
         assertTrue(hostile.method_5643(by(game.player), 1));
         assertNull(hostile.method_5968());
+        // Nor does a sentinel's retaliation goal turn it on the player once ticks pass (this one is too far
+        // from its owner to guard against the zombie).
+        class_1308 guard = join(game, "minecraft:cow", 12.5, 0.5, "sentinel", me);
+        game.tick();
+        assertTrue(guard.method_5643(by(game.player), 1));
+        game.tick();
+        assertNotSame(game.player, guard.method_5968());
+        assertNotSame(game.player, hostile.method_5968());
         assertTrue(hostile.method_5643(by(zombie), 2));
         assertSame(zombie, hostile.method_5968());
 

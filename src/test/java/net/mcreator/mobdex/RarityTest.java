@@ -63,6 +63,7 @@ class RarityTest {
         class_1309 cow = cows.stream().filter(c -> MobdexRarityManager.getRarity(c) != MobdexRarity.COMMON).findFirst().orElseThrow();
         MobdexRarity rarity = MobdexRarityManager.getRarity(cow);
         float max = cow.method_6063();
+        cow.method_6033(2);
         class_2487 saved = cow.method_5647(new class_2487());
         saved.method_10582("id", "minecraft:cow");
         cow.method_31472();
@@ -73,6 +74,7 @@ class RarityTest {
             class_1309 again = (class_1309) loaded;
             assertEquals(rarity, MobdexRarityManager.getRarity(again));
             assertEquals(max, again.method_6063(), 1e-6);
+            assertEquals(2, again.method_6032(), 1e-6, "damage taken stays");
             assertEquals(1, again.method_5996(class_5134.field_23716).getModifiers().size());
             assertEquals(rarity.getTeamName(), again.method_5781().method_1197());
             saved = again.method_5647(new class_2487());

@@ -22,6 +22,8 @@ class UpgradeTest {
         List<class_1792> items = List.of(ModItems.RAM_1MB.get(), ModItems.RAM_6MB.get(), ModItems.HOSTILE_CHIP.get(), ModItems.HDD_MOBDEX.get(), ModItems.SSD_MOBDEX.get());
         for (int i = 0; i < items.size(); i++) g.player.method_31548().method_5447(i + 1, new class_1799(items.get(i), i == 3 ? 3 : 1));
         for (int slot = 0; slot < 6; slot++) Dex.send(g, new MobdexUpgradePayload(slot, true, true));
+        // A second install into the filled RAM slot (a stale screen) keeps the 6 MB and the 1 MB item.
+        Dex.send(g, new MobdexUpgradePayload(0, true, true));
         MobdexStorageData s = Dex.storage(dex);
         assertEquals(List.of("mobdex:ram_6mb", "mobdex:hostile_chip", "mobdex:ssd_mobdex", "mobdex:hdd_mobdex", "mobdex:hdd_mobdex", "mobdex:hdd_mobdex"), s.upgrades());
         assertEquals(64 + 128 + 3 * 64, s.getMaxCapacity());

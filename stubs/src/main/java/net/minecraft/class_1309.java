@@ -119,11 +119,11 @@ public class class_1309 extends class_1297 {
             }
             list.add(a);
         }
-        nbt.put("Attributes", list);
+        nbt.put("attributes", list);
     }
 
     @Override protected void readCustomData(class_2487 nbt) {
-        class_2499 list = nbt.method_10554("Attributes", 10);
+        class_2499 list = nbt.method_10554("attributes", 10);
         for (int i = 0; i < list.size(); i++) {
             class_2487 a = list.method_10602(i);
             class_6880<class_1320> attr = class_5134.byId(a.method_10558("id"));

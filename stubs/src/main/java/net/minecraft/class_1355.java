@@ -26,11 +26,11 @@ public class class_1355 {
 
     public void tick() {
         List<class_4135> list = new ArrayList<>(goals);
-        list.sort(Comparator.comparingInt(class_4135::getPriority));
+        list.sort(Comparator.comparingInt(class_4135::method_19057));
         for (class_4135 w : list) if (w.isRunning() && !w.method_19058().method_6266()) w.stop();
         class_4135 active = list.stream().filter(class_4135::isRunning).findFirst().orElse(null);
         for (class_4135 w : list) {
-            if (w.isRunning() || active != null && w.getPriority() >= active.getPriority()) continue;
+            if (w.isRunning() || active != null && w.method_19057() >= active.method_19057()) continue;
             if (!goals.contains(w) || !w.method_19058().method_6264()) continue;
             for (class_4135 r : list) if (r.isRunning()) r.stop();
             w.start();

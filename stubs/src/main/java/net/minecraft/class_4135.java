@@ -12,7 +12,7 @@ public class class_4135 {
     }
 
     public class_1352 method_19058() { return goal; }
-    public int getPriority() { return priority; }
+    public int method_19057() { return priority; }
     public boolean isRunning() { return running; }
 
     public void start() {

@@ -110,9 +110,9 @@ public class MobdexCommands {
         MobdexRarity rarity = MobdexRarity.fromString(rarityStr);
 
         class_1299<?> entityType = class_7923.field_41177.method_10223(entityId);
-        // A registry id can parse correctly yet name no entity, so this returns 0 as a failed
-        // command instead of throwing.
-        if (entityType == null) {
+        // A registry id can parse correctly yet name no entity, for which the entity registry
+        // answers its default type; such an id returns 0 as a failed command.
+        if (entityType == null || !class_7923.field_41177.method_10250(entityId)) {
             source.method_9213(class_2561.method_43470("Unknown entity type: " + entityId));
             return 0;
         }

@@ -124,7 +124,10 @@ public class MobCapsuleItem extends class_1792 {
                 }
             }
 
-            serverLevel.method_8649(entity);
+            // A level that refuses the entity, e.g. one whose id is already in it, keeps the capsule.
+            if (!serverLevel.method_8649(entity)) {
+                return class_1269.field_5814;
+            }
 
             // Rarity and mood are applied after spawning, because the entity needs its network id
             // before the sync packet can name it.

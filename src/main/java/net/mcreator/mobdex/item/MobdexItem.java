@@ -275,8 +275,8 @@ public class MobdexItem extends class_1792 {
     private float resolveMaxHealth(class_2487 mobTag) {
         // Type 9 is a list tag and type 10 a compound tag, so this matches a list of compound
         // attribute entries.
-        if (mobTag != null && mobTag.method_10573("Attributes", 9)) {
-            class_2499 list = mobTag.method_10554("Attributes", 10);
+        if (mobTag != null && mobTag.method_10573("attributes", 9)) {
+            class_2499 list = mobTag.method_10554("attributes", 10);
             for (int i = 0; i < list.size(); i++) {
                 class_2487 attr = list.method_10602(i);
                 if ("minecraft:generic.max_health".equals(attr.method_10558("id")) || "max_health".equals(attr.method_10558("id"))) {

@@ -1,7 +1,9 @@
 package net.mcreator.mobdex.mood;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.mcreator.mobdex.client.MobdexEntityHelper;
@@ -15,6 +17,7 @@ import net.minecraft.class_1314;
 import net.minecraft.class_1324;
 import net.minecraft.class_1338;
 import net.minecraft.class_1352;
+import net.minecraft.class_1355;
 import net.minecraft.class_1366;
 import net.minecraft.class_1374;
 import net.minecraft.class_1391;
@@ -30,6 +33,9 @@ import net.minecraft.class_5134;
 public class MobdexMoodHandler {
     public static final String NBT_MOOD_KEY = "mobdex_mood";
     public static final String NBT_OWNER_KEY = "mobdex_owner_uuid";
+    // The mob's own goals that a mood took away, kept until the next mood change gives them back
+    // or the mob unloads.
+    private static final Map<class_1308, List<Runnable>> REMOVED_DEFAULT_GOALS = new HashMap<>();
 
     public static class MobdexMeleeAttackGoal extends class_1366 {
         public MobdexMeleeAttackGoal(class_1314 mob, double speedModifier) {
@@ -83,8 +89,8 @@ public class MobdexMoodHandler {
     }
 
     public static class MobdexHurtByTargetGoal extends class_1399 {
-        public MobdexHurtByTargetGoal(class_1314 mob) {
-            super(mob);
+        public MobdexHurtByTargetGoal(class_1314 mob, Class<?>... noRevengeTypes) {
+            super(mob, noRevengeTypes);
             // Makes the retaliation goal alert nearby mobs as well.
             this.method_6318();
         }
@@ -132,6 +138,7 @@ public class MobdexMoodHandler {
         if (entity instanceof class_1308 mob) {
             // First, cleanup any custom Mobdex goals from previous moods on both selectors
             removeOldMobdexGoals(mob);
+            restoreRemovedDefaultGoals(mob);
 
             switch (mood) {
                 case HOSTILE -> {
@@ -160,7 +167,8 @@ public class MobdexMoodHandler {
                     // Add melee attack for defense (Priority 2)
                     if (mob instanceof class_1314 pathfinder) {
                         pathfinder.field_6201.method_6277(2, new MobdexMeleeAttackGoal(pathfinder, 1.3));
-                        pathfinder.field_6185.method_6277(2, new MobdexHurtByTargetGoal(pathfinder));
+                        // A sentinel never retaliates against a player, its owner included.
+                        pathfinder.field_6185.method_6277(2, new MobdexHurtByTargetGoal(pathfinder, class_1657.class));
                     }
                     // Add Guard target goal selector
                     mob.field_6185.method_6277(1, new MobdexSentinelTargetGoal(mob, ownerUUID));
@@ -176,12 +184,13 @@ public class MobdexMoodHandler {
                         class_1352 g = prioritizedGoal.method_19058();
                         if (g instanceof class_1400 || g instanceof class_1399) {
                             targetsToRemove.add(g);
+                            rememberRemovedGoal(mob, mob.field_6185, prioritizedGoal);
                         }
                     }
                     targetsToRemove.forEach(mob.field_6185::method_6280);
                 }
                 case NORMAL -> {
-                    // Just clear active target and let default game selectors take back control
+                    // Clears the active target; the default goals were given back above
                     mob.method_5980(null);
                 }
             }
@@ -220,9 +229,21 @@ public class MobdexMoodHandler {
             class_1352 g = prioritizedGoal.method_19058();
             if (g instanceof class_1374 || g instanceof class_1338 || g instanceof class_1391) {
                 toRemove.add(g);
+                rememberRemovedGoal(mob, mob.field_6201, prioritizedGoal);
             }
         }
         toRemove.forEach(mob.field_6201::method_6280);
+    }
+
+    private static void rememberRemovedGoal(class_1308 mob, class_1355 selector, class_4135 prioritizedGoal) {
+        int priority = prioritizedGoal.method_19057();
+        class_1352 goal = prioritizedGoal.method_19058();
+        REMOVED_DEFAULT_GOALS.computeIfAbsent(mob, m -> new ArrayList<>()).add(() -> selector.method_6277(priority, goal));
+    }
+
+    private static void restoreRemovedDefaultGoals(class_1308 mob) {
+        List<Runnable> removed = REMOVED_DEFAULT_GOALS.remove(mob);
+        if (removed != null) removed.forEach(Runnable::run);
     }
 
     private static void ensureAttackDamageAttribute(class_1308 mob) {
@@ -284,6 +305,11 @@ public class MobdexMoodHandler {
         if (tag.method_10545(NBT_MOOD_KEY)) {
             applyMood(living);
         }
+    }
+
+    /** A mob loads again with all its own goals, so what was kept for it is dropped. */
+    public static void onEntityLeave(class_1297 entity) {
+        REMOVED_DEFAULT_GOALS.remove(entity);
     }
 
     /**

@@ -82,6 +82,9 @@ public record MobdexUpgradePayload(int slotIndex, boolean isInstall, boolean isM
             if (slot < 0 || slot >= 6) return;
 
             if (payload.isInstall()) {
+                // An installed upgrade is ejected first; installing over it would lose its item.
+                if (!storage.getUpgrade(slot).isEmpty()) return;
+
                 // INSTALLATION: search for matching item in player inventory
                 class_1792 targetItem = findMatchingInventoryItem(serverPlayer, slot);
                 if (targetItem == null) {

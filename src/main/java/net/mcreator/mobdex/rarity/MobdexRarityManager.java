@@ -170,6 +170,7 @@ public class MobdexRarityManager {
         // Apply health buff
         class_1324 healthAttr = entity.method_5996(class_5134.field_23716);
         if (healthAttr != null) {
+            float oldMaxHealth = entity.method_6063();
             // Removing by fixed id first makes reapplication idempotent and stops buffs stacking
             // over repeated loads.
             healthAttr.method_6200(HEALTH_MODIFIER_ID);
@@ -180,8 +181,9 @@ public class MobdexRarityManager {
                     totalHealthMult - 1.0,
                     class_1322.class_1323.field_6330
                 ));
-                // Heal to new max health
-                entity.method_6033(entity.method_6063());
+                // Heals to the new max health only when the buff raised it, and otherwise only keeps
+                // health within the max, so reapplying on load keeps the damage a mob has taken.
+                entity.method_6033(entity.method_6063() > oldMaxHealth ? entity.method_6063() : entity.method_6032());
             }
         }
 

@@ -334,8 +334,13 @@ public class MobdexScreen extends class_437 {
             }
             if (matched != null) {
                 // Takes the newly built entry for the same index, so mood, favourite and folder
-                // values come from storage and not from the stale record.
-                this.selectedEntry = matched;
+                // values come from storage and not from the stale record. When another mob now
+                // holds that index, its preview entity is loaded as well.
+                if (matched.mobTag.equals(selectedEntry.mobTag)) {
+                    this.selectedEntry = matched;
+                } else {
+                    selectEntry(matched);
+                }
             } else {
                 selectEntry(displayEntries.get(0));
             }
@@ -1978,9 +1983,9 @@ public class MobdexScreen extends class_437 {
 
         // Folder Sidebar List Scrolling
         if (isWithin(mouseX, mouseY, leftPos + 8, topPos + 44, 94, 196)) {
-            // With the sidebar's height, about 4 custom folders fit, so scrolling stops once the
-            // last one is visible. For example, 6 folders allow an offset up to 2.
-            int maxScroll = storage != null ? Math.max(0, storage.customFolders().size() - 4) : 0;
+            // With the sidebar's height, 6 custom folders fit, so scrolling stops once the
+            // last one is visible. For example, 8 folders allow an offset up to 2.
+            int maxScroll = storage != null ? Math.max(0, storage.customFolders().size() - 6) : 0;
             if (scrollY < 0 && folderScrollOffset < maxScroll) {
                 folderScrollOffset++;
                 return true;

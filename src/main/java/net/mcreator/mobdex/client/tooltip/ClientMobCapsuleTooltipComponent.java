@@ -89,8 +89,8 @@ public class ClientMobCapsuleTooltipComponent implements class_5684 {
             neonColor = (rarityColor & 0x00FFFFFF) | 0x88000000;
         }
         g.method_25294(x + 1, y + 1, x + BOX_WIDTH - 1, y + 2, neonColor);                     // top neon
-        // Masking with 0x55FFFFFF reduces the alpha so the bottom edge is dimmer than the top.
-        g.method_25294(x + 1, y + BOX_HEIGHT - 2, x + BOX_WIDTH - 1, y + BOX_HEIGHT - 1, neonColor & 0x55FFFFFF); // bottom dim
+        // Alpha 0x55 makes the bottom edge dimmer than the top.
+        g.method_25294(x + 1, y + BOX_HEIGHT - 2, x + BOX_WIDTH - 1, y + BOX_HEIGHT - 1, (neonColor & 0x00FFFFFF) | 0x55000000); // bottom dim
         // Rounded corners with neon dots
         g.method_25294(x, y, x + 3, y + 1, neonColor);                                          // top-left h
         g.method_25294(x, y, x + 1, y + 3, neonColor);                                          // top-left v
