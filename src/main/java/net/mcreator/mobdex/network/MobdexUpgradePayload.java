@@ -79,7 +79,7 @@ public record MobdexUpgradePayload(int slotIndex, boolean isInstall, boolean isM
             MobdexStorageData storage = mobdexStack.method_57825(ModDataComponents.MOBDEX_STORAGE.get(), MobdexStorageData.EMPTY);
             int slot = payload.slotIndex();
             // Only slots 0-5 exist; anything else from the client is dropped before any lookup.
-            if (slot < 0 || slot >= 6) return;
+            if (slot < 0 || slot >= MobdexStorageData.UPGRADE_SLOT_COUNT) return;
 
             if (payload.isInstall()) {
                 // An installed upgrade is ejected first; installing over it would lose its item.
@@ -109,9 +109,7 @@ public record MobdexUpgradePayload(int slotIndex, boolean isInstall, boolean isM
                 }
 
                 // Store the upgrade id in the MobDex data
-                class_2960 loc = class_7923.field_41178.method_10221(targetItem);
-                String itemId = loc.toString();
-                MobdexStorageData newStorage = storage.withUpgrade(slot, itemId);
+                MobdexStorageData newStorage = storage.withUpgrade(slot, class_7923.field_41178.method_10221(targetItem).toString());
                 mobdexStack.method_57379(ModDataComponents.MOBDEX_STORAGE.get(), newStorage);
 
                 serverPlayer.field_7512.method_7623();
@@ -182,19 +180,19 @@ public record MobdexUpgradePayload(int slotIndex, boolean isInstall, boolean isM
     private static class_1792 findMatchingInventoryItem(class_3222 player, int slot) {
         // Returns the item type to install for a slot, or null if the player has none; the better
         // tier is preferred when both are carried.
-        if (slot == 0) {
+        if (slot == MobdexStorageData.SLOT_RAM) {
             // RAM: search for RAM_6MB first, then RAM_1MB
             if (player.method_31548().method_18862(Set.of(ModItems.RAM_6MB.get()))) {
                 return ModItems.RAM_6MB.get();
             } else if (player.method_31548().method_18862(Set.of(ModItems.RAM_1MB.get()))) {
                 return ModItems.RAM_1MB.get();
             }
-        } else if (slot == 1) {
+        } else if (slot == MobdexStorageData.SLOT_HOSTILE_CHIP) {
             // Hostile Chip
             if (player.method_31548().method_18862(Set.of(ModItems.HOSTILE_CHIP.get()))) {
                 return ModItems.HOSTILE_CHIP.get();
             }
-        } else if (slot >= 2 && slot <= 5) {
+        } else if (slot >= MobdexStorageData.SLOT_STORAGE_1 && slot <= MobdexStorageData.SLOT_STORAGE_4) {
             // Storage cartridges (prioritize SSD_MOBDEX, otherwise search for HDD_MOBDEX)
             if (player.method_31548().method_18862(Set.of(ModItems.SSD_MOBDEX.get()))) {
                 return ModItems.SSD_MOBDEX.get();

@@ -92,10 +92,10 @@ public enum MobdexRarity {
      */
     public static MobdexRarity roll() {
         // Get percentages from config if loaded, otherwise use defaults
-        double leg = 0.01;
-        double epic = 0.19;
-        double rare = 1.9;
-        double unc = 5.0;
+        double leg = LEGENDARY.spawnChance;
+        double epic = EPIC.spawnChance;
+        double rare = RARE.spawnChance;
+        double unc = UNCOMMON.spawnChance;
 
         if (MobdexConfig.SPEC.isLoaded()) {
             leg = MobdexConfig.LEGENDARY_CHANCE.get();

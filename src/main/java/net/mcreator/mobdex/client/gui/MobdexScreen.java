@@ -941,7 +941,7 @@ public class MobdexScreen extends class_437 {
         // Bay Info
         int total = storage != null ? storage.size() : 0;
         // Without storage the bar assumes a capacity of 64.
-        int maxCap = storage != null ? storage.getMaxCapacity() : 64;
+        int maxCap = storage != null ? storage.getMaxCapacity() : MobdexStorageData.BASE_CAPACITY;
         int ramLevel = storage != null ? storage.getRamLevel() : 0;
 
         // Capacity Display
@@ -967,7 +967,7 @@ public class MobdexScreen extends class_437 {
         // 1. RAM Slot (0)
         int ramY = py + 34;
         boolean ramHover = isWithin(mouseX, mouseY, px + 5, ramY, 88, 19);
-        String ramItem = storage != null ? storage.getUpgrade(0) : "";
+        String ramItem = storage != null ? storage.getUpgrade(MobdexStorageData.SLOT_RAM) : "";
         boolean hasRam = !ramItem.isEmpty();
 
         g.method_25294(px + 5, ramY, px + 93, ramY + 19, hasRam ? 0xFF132030 : 0xFF080B10);
@@ -996,7 +996,7 @@ public class MobdexScreen extends class_437 {
         // 2. Hostile Chip Slot (1)
         int chipY = py + 55;
         boolean chipHover = isWithin(mouseX, mouseY, px + 5, chipY, 88, 19);
-        String chipItem = storage != null ? storage.getUpgrade(1) : "";
+        String chipItem = storage != null ? storage.getUpgrade(MobdexStorageData.SLOT_HOSTILE_CHIP) : "";
         boolean hasChipSlot = !chipItem.isEmpty();
 
         g.method_25294(px + 5, chipY, px + 93, chipY + 19, hasChipSlot ? 0xFF24141A : 0xFF080B10);
@@ -1025,7 +1025,7 @@ public class MobdexScreen extends class_437 {
 
         for (int d = 0; d < 4; d++) {
             // Drive slots are upgrade indices 2 to 5. The label "Slot 1" to "Slot 4" is d + 1.
-            int sIndex = 2 + d;
+            int sIndex = MobdexStorageData.SLOT_STORAGE_1 + d;
             int dx = driveCoords[d][0];
             int dy = driveCoords[d][1];
             boolean dHover = isWithin(mouseX, mouseY, dx, dy, 43, 31);
@@ -1288,7 +1288,7 @@ public class MobdexScreen extends class_437 {
 
         // Capacity summary counter
         int total = storage != null ? storage.size() : 0;
-        int maxCap = storage != null ? storage.getMaxCapacity() : 64;
+        int maxCap = storage != null ? storage.getMaxCapacity() : MobdexStorageData.BASE_CAPACITY;
         // The count is yellow below 90%, orange from 90%, and red at or above capacity. For
         // example, with a capacity of 64, orange starts at 57.6, so 58 is the first orange count.
         String capColor = (total >= maxCap) ? "§c" : (total >= maxCap * 0.9 ? "§6" : "§e");
@@ -1500,13 +1500,13 @@ public class MobdexScreen extends class_437 {
                         // Index 0 maps to "", which clears the folder.
                         String chosen = i == 0 ? "" : options.get(i);
 
-                        // The action code is 2. The same storageIndex goes both to the server and
+                        // The same storageIndex goes both to the server and
                         // to the local withMobFolder, so both edit the same mob.
                         if (selectedEntry != null && selectedEntry.storageIndex >= 0) {
                             // Sync via Network Payload
                             PacketDistributor.sendToServer(new MobdexActionPayload(
                                     hand == class_1268.field_5808,
-                                    2, // move to folder
+                                    MobdexActionPayload.ACTION_SET_MOB_FOLDER,
                                     selectedEntry.storageIndex,
                                     chosen
                             ));
@@ -1635,7 +1635,7 @@ public class MobdexScreen extends class_437 {
                     // Sync folder removal via packet
                     PacketDistributor.sendToServer(new MobdexActionPayload(
                             hand == class_1268.field_5808,
-                            4, // remove folder
+                            MobdexActionPayload.ACTION_DELETE_FOLDER,
                             -1,
                             folder
                     ));
@@ -1738,11 +1738,11 @@ public class MobdexScreen extends class_437 {
                 int ramY = py + 34;
                 if (isWithin(mouseX, mouseY, px + 5, ramY, 88, 19)) {
                     playClickSound();
-                    String curRam = storage != null ? storage.getUpgrade(0) : "";
+                    String curRam = storage != null ? storage.getUpgrade(MobdexStorageData.SLOT_RAM) : "";
                     boolean isInstall = curRam.isEmpty();
                     // Install or eject is decided from the local copy. The server receives the
                     // slot, that choice, and whether this is the main hand.
-                    PacketDistributor.sendToServer(new MobdexUpgradePayload(0, isInstall, hand == class_1268.field_5808));
+                    PacketDistributor.sendToServer(new MobdexUpgradePayload(MobdexStorageData.SLOT_RAM, isInstall, hand == class_1268.field_5808));
                     return true;
                 }
 
@@ -1750,9 +1750,9 @@ public class MobdexScreen extends class_437 {
                 int chipY = py + 55;
                 if (isWithin(mouseX, mouseY, px + 5, chipY, 88, 19)) {
                     playClickSound();
-                    String curChip = storage != null ? storage.getUpgrade(1) : "";
+                    String curChip = storage != null ? storage.getUpgrade(MobdexStorageData.SLOT_HOSTILE_CHIP) : "";
                     boolean isInstall = curChip.isEmpty();
-                    PacketDistributor.sendToServer(new MobdexUpgradePayload(1, isInstall, hand == class_1268.field_5808));
+                    PacketDistributor.sendToServer(new MobdexUpgradePayload(MobdexStorageData.SLOT_HOSTILE_CHIP, isInstall, hand == class_1268.field_5808));
                     return true;
                 }
 
@@ -1762,7 +1762,7 @@ public class MobdexScreen extends class_437 {
                         {px + 5, py + 120}, {px + 50, py + 120}
                 };
                 for (int d = 0; d < 4; d++) {
-                    int sIndex = 2 + d;
+                    int sIndex = MobdexStorageData.SLOT_STORAGE_1 + d;
                     int dx = driveCoords[d][0];
                     int dy = driveCoords[d][1];
                     if (isWithin(mouseX, mouseY, dx, dy, 43, 31)) {
@@ -1821,7 +1821,7 @@ public class MobdexScreen extends class_437 {
                             // Send modification packet
                             PacketDistributor.sendToServer(new MobdexActionPayload(
                                     hand == class_1268.field_5808,
-                                    5, // set mood
+                                    MobdexActionPayload.ACTION_SET_MOB_MOOD,
                                     selectedEntry.storageIndex,
                                     chosenMood.getId()
                             ));
@@ -1837,14 +1837,14 @@ public class MobdexScreen extends class_437 {
                     int actionRow1Y = py + 131;
                     if (isWithin(mouseX, mouseY, startPanelX, actionRow1Y, btnW, 15)) {
                         playClickSound();
-                        // Action 0 sends no new value. The server toggles its own copy, while the
+                        // Toggling favourite sends no new value. The server toggles its own copy, while the
                         // local copy is set to !isFavorite. They agree only while both start from
                         // the same state.
                         boolean newFav = !selectedEntry.isFavorite;
                         selectedEntry = selectedEntry.withFavorite(newFav);
                         PacketDistributor.sendToServer(new MobdexActionPayload(
                                 hand == class_1268.field_5808,
-                                0, // toggle favorite
+                                MobdexActionPayload.ACTION_TOGGLE_FAVORITE,
                                 selectedEntry.storageIndex,
                                 ""
                         ));
@@ -1911,7 +1911,7 @@ public class MobdexScreen extends class_437 {
             // Sync folder addition via Packet
             PacketDistributor.sendToServer(new MobdexActionPayload(
                     hand == class_1268.field_5808,
-                    3, // add folder
+                    MobdexActionPayload.ACTION_CREATE_FOLDER,
                     -1,
                     folderName
             ));
