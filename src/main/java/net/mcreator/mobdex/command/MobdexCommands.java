@@ -20,6 +20,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1324;
+import net.minecraft.class_1675;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2172;
@@ -35,6 +36,7 @@ import net.minecraft.class_3966;
 import net.minecraft.class_5134;
 import net.minecraft.class_5250;
 import net.minecraft.class_7923;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 public class MobdexCommands {
 
@@ -137,7 +139,7 @@ public class MobdexCommands {
                 MobdexMood mood = MobdexMoodHandler.getMood(living);
                 // The payload carries enum ordinals, so the rarity and mood enums must keep the
                 // same order on client and server.
-                net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(living.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
+                PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(living.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
             }
 
             class_5250 msg = class_2561.method_43470("Spawned ").method_10852(rarity.getFormattedComponent());
@@ -171,7 +173,7 @@ public class MobdexCommands {
         
         // The last argument is a squared distance, so passing reach * reach limits hits to 15
         // blocks; passing plain reach would cap it near 3.9 blocks.
-        class_3966 hit = net.minecraft.class_1675.method_18075(
+        class_3966 hit = class_1675.method_18075(
             player, 
             eyePos, 
             targetPos, 
@@ -204,8 +206,8 @@ public class MobdexCommands {
             MobdexMood mood = MobdexMoodHandler.getMood(target);
             // Trackers get the update so every nearby client redraws the new rarity; the command
             // sender is also sent a copy in case they are not yet tracking the target.
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayersTrackingEntity(target, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
+            PacketDistributor.sendToPlayersTrackingEntity(target, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
+            PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
 
             source.method_9226(() -> class_2561.method_43470("Set rarity of " + target.method_5476().getString() + " to ").method_10852(rarity.getFormattedComponent()), true);
             return 1;
@@ -227,8 +229,8 @@ public class MobdexCommands {
             MobdexRarityManager.applyRarity(target, rarity, isShiny);
 
             MobdexMood mood = MobdexMoodHandler.getMood(target);
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayersTrackingEntity(target, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
+            PacketDistributor.sendToPlayersTrackingEntity(target, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
+            PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
 
             source.method_9226(() -> class_2561.method_43470("Set Shiny status of " + target.method_5476().getString() + " to: " + (isShiny ? "§6✨ TRUE" : "§cFALSE")), true);
             return 1;
@@ -259,8 +261,8 @@ public class MobdexCommands {
 
             MobdexRarity rarity = MobdexRarityManager.getRarity(target);
             boolean isShiny = MobdexRarityManager.isShiny(target);
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayersTrackingEntity(target, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
+            PacketDistributor.sendToPlayersTrackingEntity(target, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
+            PacketDistributor.sendToPlayer(player, new SyncEntityRarityPayload(target.method_5628(), rarity.ordinal(), isShiny, mood.ordinal()));
 
             source.method_9226(() -> class_2561.method_43470("Set mood of " + target.method_5476().getString() + " to: ").method_10852(mood.getFormattedComponent()), true);
             return 1;

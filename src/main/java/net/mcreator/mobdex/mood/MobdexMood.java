@@ -84,9 +84,9 @@ public enum MobdexMood {
      */
     public static MobdexMood fromString(String id) {
         if (id == null || id.isEmpty()) return NORMAL;
-        String lower = id.trim().toLowerCase(java.util.Locale.ROOT);
+        String lower = id.trim().toLowerCase(Locale.ROOT);
         for (MobdexMood m : values()) {
-            if (m.id.equals(lower) || m.name().toLowerCase(java.util.Locale.ROOT).equals(lower)) {
+            if (m.id.equals(lower) || m.name().toLowerCase(Locale.ROOT).equals(lower)) {
                 return m;
             }
         }

@@ -75,7 +75,7 @@ public class MobdexMoodHandler {
     }
 
     public static class MobdexHostileTargetGoal extends class_1400<class_1309> {
-        public MobdexHostileTargetGoal(class_1308 mob, java.util.UUID ownerUUID) {
+        public MobdexHostileTargetGoal(class_1308 mob, UUID ownerUUID) {
             // Zero random interval means the check runs every tick; sight and reach checks are off
             // so any valid living target in range qualifies.
             super(mob, class_1309.class, 0, false, false, target -> isValidHostileTarget(mob, target, ownerUUID));
@@ -83,7 +83,7 @@ public class MobdexMoodHandler {
     }
 
     public static class MobdexSentinelTargetGoal extends class_1400<class_1309> {
-        public MobdexSentinelTargetGoal(class_1308 mob, java.util.UUID ownerUUID) {
+        public MobdexSentinelTargetGoal(class_1308 mob, UUID ownerUUID) {
             super(mob, class_1309.class, 0, false, false, target -> isValidSentinelTarget(mob, target, ownerUUID));
         }
     }
@@ -103,7 +103,7 @@ public class MobdexMoodHandler {
         return MobdexMood.fromString(tag.method_10558(NBT_MOOD_KEY));
     }
 
-    public static java.util.UUID getOwnerUUID(class_1309 entity) {
+    public static UUID getOwnerUUID(class_1309 entity) {
         if (entity == null) return null;
         class_2487 tag = MobdexEntityHelper.getPersistentData(entity);
         if (tag.method_25928(NBT_OWNER_KEY)) {
@@ -114,7 +114,7 @@ public class MobdexMoodHandler {
 
     public static void applyMood(class_1309 entity) {
         MobdexMood mood = getMood(entity);
-        java.util.UUID ownerUUID = getOwnerUUID(entity);
+        UUID ownerUUID = getOwnerUUID(entity);
         applyMood(entity, mood, ownerUUID);
     }
 
@@ -122,7 +122,7 @@ public class MobdexMoodHandler {
      * NORMAL is stored by removing the key; the owner is only ever set here, never cleared, so a
      * null owner keeps any earlier one.
      */
-    public static void applyMood(class_1309 entity, MobdexMood mood, java.util.UUID ownerUUID) {
+    public static void applyMood(class_1309 entity, MobdexMood mood, UUID ownerUUID) {
         if (entity == null) return;
         
         class_2487 tag = MobdexEntityHelper.getPersistentData(entity);
@@ -162,7 +162,7 @@ public class MobdexMoodHandler {
                     if (ownerUUID != null) {
                         // Following needs an owner; without one a sentinel only guards where it
                         // stands.
-                        mob.field_6201.method_6277(1, new net.mcreator.mobdex.mood.ai.FollowMobdexOwnerGoal(mob, ownerUUID, 1.35, 4.0F, 2.0F));
+                        mob.field_6201.method_6277(1, new FollowMobdexOwnerGoal(mob, ownerUUID, 1.35, 4.0F, 2.0F));
                     }
                     // Add melee attack for defense (Priority 2)
                     if (mob instanceof class_1314 pathfinder) {
@@ -206,7 +206,7 @@ public class MobdexMoodHandler {
         List<class_1352> goalsToRemove = new ArrayList<>();
         for (class_4135 prioritizedGoal : mob.field_6201.method_35115()) {
             class_1352 g = prioritizedGoal.method_19058();
-            if (g instanceof MobdexMeleeAttackGoal || g instanceof net.mcreator.mobdex.mood.ai.FollowMobdexOwnerGoal) {
+            if (g instanceof MobdexMeleeAttackGoal || g instanceof FollowMobdexOwnerGoal) {
                 goalsToRemove.add(g);
             }
         }
@@ -261,7 +261,7 @@ public class MobdexMoodHandler {
      * Hostile mobs may attack players and other mobs, except themselves, their owner and anything
      * with the same owner.
      */
-    public static boolean isValidHostileTarget(class_1308 attacker, class_1309 target, java.util.UUID ownerUUID) {
+    public static boolean isValidHostileTarget(class_1308 attacker, class_1309 target, UUID ownerUUID) {
         if (target == null || !target.method_5805() || target == attacker) return false;
         // 1. Não atacar o dono
         if (ownerUUID != null && target.method_5667().equals(ownerUUID)) return false;
@@ -270,7 +270,7 @@ public class MobdexMoodHandler {
         return true;
     }
 
-    public static boolean isValidSentinelTarget(class_1308 attacker, class_1309 target, java.util.UUID ownerUUID) {
+    public static boolean isValidSentinelTarget(class_1308 attacker, class_1309 target, UUID ownerUUID) {
         if (target == null || !target.method_5805() || target == attacker) return false;
         // 1. Não atacar o dono
         if (ownerUUID != null && target.method_5667().equals(ownerUUID)) return false;
@@ -325,8 +325,8 @@ public class MobdexMoodHandler {
             }
 
             // 2. Não atacar outro MobDex do mesmo dono
-            java.util.UUID attackerOwner = getOwnerUUID(attacker);
-            java.util.UUID victimOwner = getOwnerUUID(victim);
+            UUID attackerOwner = getOwnerUUID(attacker);
+            UUID victimOwner = getOwnerUUID(victim);
             // Same-owner mobs cannot hurt each other; a null attacker owner never matches.
             if (attackerOwner != null && attackerOwner.equals(victimOwner)) {
                 return false;
@@ -377,7 +377,7 @@ public class MobdexMoodHandler {
         // 3. If this MobDex is attacked, react based on its own mood
         if (victim instanceof class_1308 mob && directAttacker instanceof class_1309 attacker) {
             MobdexMood mood = getMood(mob);
-            java.util.UUID ownerUUID = getOwnerUUID(mob);
+            UUID ownerUUID = getOwnerUUID(mob);
             
             // Retaliation uses the same target rules as the mood's goals, so a sentinel won't
             // strike back at a player or its owner.
