@@ -213,14 +213,12 @@ public class MobCapsuleItem extends class_1792 {
         }
 
         class_1799 foundMobdex = class_1799.field_8037;
-        int mobdexSlot = -1;
         // Only the first MobDex in inventory order gets the mob, even when it is full and another
         // one has room.
         for (int i = 0; i < player.method_31548().method_5439(); i++) {
             class_1799 item = player.method_31548().method_5438(i);
             if (item.method_7909() == ModItems.MOBDEX.get()) {
                 foundMobdex = item;
-                mobdexSlot = i;
                 break;
             }
         }

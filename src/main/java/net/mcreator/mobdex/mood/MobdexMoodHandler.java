@@ -341,10 +341,10 @@ public class MobdexMoodHandler {
     }
 
     public static void afterDamage(class_1309 victim, class_1282 source) {
-        DamageSourceReaction(victim, source.method_5529());
+        reactToDamage(victim, source.method_5529());
     }
 
-    private static void DamageSourceReaction(class_1309 victim, class_1297 directAttacker) {
+    private static void reactToDamage(class_1309 victim, class_1297 directAttacker) {
         if (victim == null || directAttacker == null) return;
 
         // 1. If an owner is attacked by a hostile mob, their nearby Sentinels MobDex defend them

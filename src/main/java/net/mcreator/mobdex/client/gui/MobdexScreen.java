@@ -1297,7 +1297,7 @@ public class MobdexScreen extends class_437 {
 
     private void renderMobTooltip(class_332 g, MobEntry entry, int mouseX, int mouseY) {
         List<class_2561> tooltip = new ArrayList<>();
-        tooltip.add(class_2561.method_43470(entry.displayName).method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}));
+        tooltip.add(class_2561.method_43470(entry.displayName).method_27695(class_124.field_1065, class_124.field_1067));
         tooltip.add(class_2561.method_43470("§7ID: §b" + entry.entityId));
         tooltip.add(class_2561.method_43470("§7Mod: §f" + entry.modName));
         tooltip.add(class_2561.method_43470("§7Category: §a" + entry.category.getDisplayName().getString()));
@@ -1305,7 +1305,7 @@ public class MobdexScreen extends class_437 {
         tooltip.add(class_2561.method_43470("§7Rarity: ").method_10852(entry.rarity.getDisplayName()).method_27692(class_124.field_1054));
         tooltip.add(class_2561.method_43470(String.format("§c❤ Health: §f%.1f HP", entry.health)));
         if (entry.isShiny) {
-            tooltip.add(class_2561.method_43470("§6✨ Shiny Variant").method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}));
+            tooltip.add(class_2561.method_43470("§6✨ Shiny Variant").method_27695(class_124.field_1065, class_124.field_1067));
         }
 
         if (entry.mood != MobdexMood.NORMAL) {
@@ -1527,8 +1527,7 @@ public class MobdexScreen extends class_437 {
 
             // 3. Main Modal Checks
             // Close Button
-            int leftPos = this.leftPos;
-            int closeX = leftPos + this.imageWidth - 17;
+            int closeX = this.leftPos + this.imageWidth - 17;
             int closeY = topPos + 6;
             int closeSize = 12;
             if (button == 0 && mouseX >= closeX && mouseX <= closeX + closeSize && mouseY >= closeY && mouseY <= closeY + closeSize) {

@@ -96,10 +96,10 @@ public class ClientMobCapsuleTooltipComponent implements class_5684 {
         g.method_25294(x, y, x + 1, y + 3, neonColor);                                          // top-left v
         g.method_25294(x + BOX_WIDTH - 3, y, x + BOX_WIDTH, y + 1, neonColor);                 // top-right h
         g.method_25294(x + BOX_WIDTH - 1, y, x + BOX_WIDTH, y + 3, neonColor);                 // top-right v
-        g.method_25294(x, y + BOX_HEIGHT - 1, x + 3, y + BOX_HEIGHT, neonColor);               // bl-left h
-        g.method_25294(x, y + BOX_HEIGHT - 3, x + 1, y + BOX_HEIGHT, neonColor);               // bl-left v
-        g.method_25294(x + BOX_WIDTH - 3, y + BOX_HEIGHT - 1, x + BOX_WIDTH, y + BOX_HEIGHT, neonColor); // br-right h
-        g.method_25294(x + BOX_WIDTH - 1, y + BOX_HEIGHT - 3, x + BOX_WIDTH, y + BOX_HEIGHT, neonColor); // br-right v
+        g.method_25294(x, y + BOX_HEIGHT - 1, x + 3, y + BOX_HEIGHT, neonColor);               // bottom-left h
+        g.method_25294(x, y + BOX_HEIGHT - 3, x + 1, y + BOX_HEIGHT, neonColor);               // bottom-left v
+        g.method_25294(x + BOX_WIDTH - 3, y + BOX_HEIGHT - 1, x + BOX_WIDTH, y + BOX_HEIGHT, neonColor); // bottom-right h
+        g.method_25294(x + BOX_WIDTH - 1, y + BOX_HEIGHT - 3, x + BOX_WIDTH, y + BOX_HEIGHT, neonColor); // bottom-right v
 
         // === Separator line under neon (very subtle) ===
         g.method_25294(x + 10, y + BOX_HEIGHT - 6, x + BOX_WIDTH - 10, y + BOX_HEIGHT - 5, (neonColor & 0x00FFFFFF) | 0x33000000);

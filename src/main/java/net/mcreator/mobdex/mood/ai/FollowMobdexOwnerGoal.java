@@ -31,7 +31,7 @@ public class FollowMobdexOwnerGoal extends class_1352 {
         // The owner is looked up in the mob's own level each time, so an owner who left it is gone.
         class_1657 found = mob.method_37908().method_18470(ownerUUID);
         if (found == null || !found.method_5805()) return false;
-        if (mob.method_5858(found) <= (double) (startDistance * startDistance)) return false;
+        if (mob.method_5858(found) <= startDistance * startDistance) return false;
         owner = found;
         return true;
     }
@@ -39,7 +39,7 @@ public class FollowMobdexOwnerGoal extends class_1352 {
     @Override
     public boolean method_6266() {
         return owner != null && owner.method_5805() && !owner.method_31481()
-                && mob.method_5858(owner) > (double) (stopDistance * stopDistance);
+                && mob.method_5858(owner) > stopDistance * stopDistance;
     }
 
     @Override
