@@ -1500,8 +1500,8 @@ public class MobdexScreen extends class_437 {
                         // Index 0 maps to "", which clears the folder.
                         String chosen = i == 0 ? "" : options.get(i);
 
-                        // The same storageIndex goes both to the server and
-                        // to the local withMobFolder, so both edit the same mob.
+                        // The same storageIndex goes both to the server and to the local
+                        // withMobFolder, so both edit the same mob.
                         if (selectedEntry != null && selectedEntry.storageIndex >= 0) {
                             // Sync via Network Payload
                             PacketDistributor.sendToServer(new MobdexActionPayload(
@@ -1836,9 +1836,9 @@ public class MobdexScreen extends class_437 {
                     int actionRow1Y = py + 131;
                     if (isWithin(mouseX, mouseY, startPanelX, actionRow1Y, btnW, 15)) {
                         playClickSound();
-                        // Toggling favourite sends no new value. The server toggles its own copy, while the
-                        // local copy is set to !isFavorite. They agree only while both start from
-                        // the same state.
+                        // Toggling favourite sends no new value. The server toggles its own
+                        // copy, while the local copy is set to !isFavorite. They agree only while
+                        // both start from the same state.
                         boolean newFav = !selectedEntry.isFavorite;
                         selectedEntry = selectedEntry.withFavorite(newFav);
                         PacketDistributor.sendToServer(new MobdexActionPayload(
